@@ -128,10 +128,10 @@ public class PlayerAdapter extends BaseAdapter {
                 // Start filtering only when there is sequence to filter by
                 if (constraint != null) {
 
-                    // Keep the players whose lowercased name contains the sequence
+                    // Keep the players whose lowercased name contains the lowercased sequence
                     if (orig != null && orig.size() > 0) {
                         for (PlayerProperty e : orig) {
-                            if (e.getName().toLowerCase().contains(constraint.toString()))
+                            if (e.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 results.add(e);
 
                         }

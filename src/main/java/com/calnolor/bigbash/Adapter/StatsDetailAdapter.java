@@ -137,19 +137,19 @@ public class StatsDetailAdapter extends BaseAdapter {
             holder.mainOne.setText(statsDetailList.get(position).getM());
             holder.mainTwo.setText(statsDetailList.get(position).getO());
             holder.mainThree.setText(statsDetailList.get(position).getW());
-            holder.mainFour.setText(statsDetailList.get(position).getWkts());
+            holder.mainFour.setText(statsDetailList.get(position).getAvg());
         } else if (statsDetailList.get(position).getStatusId().equals("12")) {
             holder.mainName.setText(statsDetailList.get(position).getBowler());
             holder.mainOne.setText(statsDetailList.get(position).getM());
             holder.mainTwo.setText(statsDetailList.get(position).getO());
             holder.mainThree.setText(statsDetailList.get(position).getW());
-            holder.mainFour.setText(statsDetailList.get(position).getEco());
+            holder.mainFour.setText(statsDetailList.get(position).getWkts());
         } else if (statsDetailList.get(position).getStatusId().equals("13")) {
             holder.mainName.setText(statsDetailList.get(position).getBowler());
             holder.mainOne.setText(statsDetailList.get(position).getM());
             holder.mainTwo.setText(statsDetailList.get(position).getO());
             holder.mainThree.setText(statsDetailList.get(position).getW());
-            holder.mainFour.setText(statsDetailList.get(position).getSR());
+            holder.mainFour.setText(statsDetailList.get(position).getEco());
         } else if (statsDetailList.get(position).getStatusId().equals("14")) {
             holder.mainName.setText(statsDetailList.get(position).getBowler());
             holder.mainOne.setText(statsDetailList.get(position).getM());
