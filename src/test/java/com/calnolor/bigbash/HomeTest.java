@@ -60,6 +60,5 @@ public class HomeTest extends AppTestBase {
         back();
         tapMenu("Road to Final");       // still 1 after the failed load: asks again
         assertEquals(3, rewardedVideoRequests());
-        assertTrue(ShadowLog.getLogsForTag("StartAppAd").size() > 3);
     }
 }

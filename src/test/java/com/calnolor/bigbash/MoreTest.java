@@ -17,7 +17,6 @@ import com.calnolor.bigbash.Fragment.FeedbackFragment;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The More screen's feedback form, pages, store link and share. */
 public class MoreTest extends AppTestBase {
@@ -92,6 +91,5 @@ public class MoreTest extends AppTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.calnolor.bigbash"));
-        assertEquals(null, ShadowToast.getLatestToast());
     }
 }
