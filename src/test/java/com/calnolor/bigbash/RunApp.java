@@ -49,7 +49,7 @@ import server.BigBashServer;
  * The screen is redrawn into target/screen.png; the texts on screen, toasts and dialogs are printed
  * when they change. Commands appended to target/app.cmd, one a line:
  *   tap TEXT        tap the view, list row or dialog button that shows TEXT
- *   click ID [N]    click the N-th shown view with that id (from 1), e.g. click imgNotFavorite 2
+ *   click ID [N]    tap the N-th shown view with that id (from 1), e.g. click imgNotFavorite 2
  *   type ID TEXT    type TEXT into a field
  *   back, quit
  */
@@ -160,7 +160,7 @@ public class RunApp {
                 if (n >= found.size()) {
                     System.out.println("RunApp: no shown view " + words[1]);
                 } else if (words[0].equals("click")) {
-                    found.get(n).performClick();
+                    tap(found.get(n));
                 } else {
                     ((TextView) found.get(n)).setText(words.length > 2 ? words[2] : "");
                 }
