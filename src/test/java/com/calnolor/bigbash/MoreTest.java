@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.calnolor.bigbash.Fragment.AboutusFragment;
 import com.calnolor.bigbash.Fragment.FeedbackFragment;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.Map;
 
@@ -49,6 +55,10 @@ public class MoreTest extends AppTestBase {
         assertEquals("Ann", sent.get("name"));
         assertEquals("Scores", sent.get("subject"));
         assertEquals("Live scores are great", sent.get("feedback"));
+        // A MaterialButton's setBackgroundColor tints the shape drawable inside its ripple and inset.
+        MaterialShapeDrawable shape = (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) ((RippleDrawable) activity
+                .findViewById(R.id.btn_send).getBackground()).getDrawable(0)).getDrawable()).getDrawable(1);
+        assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), shape.getTintList().getDefaultColor());
     }
 
     @Test

@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,7 +54,8 @@ import server.BigBashServer;
  * when they change. Commands appended to target/app.cmd, one a line:
  *   tap TEXT        tap the view, list row or dialog button that shows TEXT
  *   click ID [N]    tap the N-th shown view with that id (from 1), e.g. click imgNotFavorite 2
- *   type ID TEXT    type TEXT into a field
+ *   type ID TEXT    type TEXT into a field, or set a SearchView's query (no TEXT clears it)
+ *   offline, online switch the device's active network off and on, as flight mode does
  *   back, quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,7 @@ public class RunApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast toast;
+    private NetworkInfo network;
 
     @Test
     public void run() throws Exception {
@@ -133,7 +139,15 @@ public class RunApp {
     private void command(String[] words) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        ConnectivityManager connectivity = (ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE);
         switch (words[0]) {
+            case "offline":
+                network = connectivity.getActiveNetworkInfo() != null ? connectivity.getActiveNetworkInfo() : network;
+                shadowOf(connectivity).setActiveNetworkInfo(null);
+                break;
+            case "online":
+                shadowOf(connectivity).setActiveNetworkInfo(network != null ? network : connectivity.getActiveNetworkInfo());
+                break;
             case "back":
                 if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
@@ -161,12 +175,14 @@ public class RunApp {
                     System.out.println("RunApp: no shown view " + words[1]);
                 } else if (words[0].equals("click")) {
                     tap(found.get(n));
+                } else if (found.get(n) instanceof SearchView) {
+                    ((SearchView) found.get(n)).setQuery(words.length > 2 ? words[2] : "", false);
                 } else {
                     ((TextView) found.get(n)).setText(words.length > 2 ? words[2] : "");
                 }
                 break;
             default:
-                System.out.println("RunApp: commands are tap TEXT, click ID [N], type ID TEXT, back, quit");
+                System.out.println("RunApp: commands are tap TEXT, click ID [N], type ID TEXT, offline, online, back, quit");
         }
     }
 

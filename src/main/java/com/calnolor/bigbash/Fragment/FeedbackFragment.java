@@ -1,6 +1,5 @@
 package com.calnolor.bigbash.Fragment;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -13,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -66,7 +66,6 @@ public class FeedbackFragment extends Fragment {
 
     }
 
-    @SuppressLint("ResourceAsColor")
     public void validation() {
         // Fields are checked in the order name, subject, feedback. Only the first empty one gets
         // focus and an error, and nothing is sent. Because of trim(), input made only of spaces
@@ -105,7 +104,7 @@ public class FeedbackFragment extends Fragment {
 
             }
 
-            this.btn.setBackgroundColor(R.color.colorPrimary);
+            this.btn.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         }
     }
 
