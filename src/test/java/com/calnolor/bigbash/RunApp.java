@@ -65,6 +65,7 @@ public class RunApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast toast;
+    private ConnectivityManager connectivity;
     private NetworkInfo network;
 
     @Test
@@ -74,6 +75,8 @@ public class RunApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         stack.push(Robolectric.buildActivity(MainActivity.class).setup());
+        connectivity = (ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = connectivity.getActiveNetworkInfo();
         File cmd = new File("target/app.cmd"), png = new File("target/screen.png");
         cmd.delete();
         long end = System.currentTimeMillis() + 1000L * Long.getLong("app.seconds", 600);
@@ -139,14 +142,12 @@ public class RunApp {
     private void command(String[] words) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
-        ConnectivityManager connectivity = (ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE);
         switch (words[0]) {
             case "offline":
-                network = connectivity.getActiveNetworkInfo() != null ? connectivity.getActiveNetworkInfo() : network;
                 shadowOf(connectivity).setActiveNetworkInfo(null);
                 break;
             case "online":
-                shadowOf(connectivity).setActiveNetworkInfo(network != null ? network : connectivity.getActiveNetworkInfo());
+                shadowOf(connectivity).setActiveNetworkInfo(network);
                 break;
             case "back":
                 if (dialog != null && dialog.isShowing()) {
