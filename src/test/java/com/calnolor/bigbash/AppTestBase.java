@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.CacheDispatcher;
 import com.calnolor.bigbash.Activity.MainActivity;
 import com.calnolor.bigbash.Model.MenuItem;
 
@@ -133,6 +136,16 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The width of the picture shown: the stand-in's images are 64 pixels wide, the app's no_image 48. */
+    protected static int width(ImageView image) {
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+    }
+
+    /** Volley request queues started so far: each keeps its one cache dispatcher thread alive. */
+    protected static long requestQueues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     protected static void waitForToast(String text) {

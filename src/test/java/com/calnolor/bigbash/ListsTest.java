@@ -1,10 +1,11 @@
 package com.calnolor.bigbash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.calnolor.bigbash.Fragment.RoadToFinalFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The plain list screens: road to final, past winners, points table, news, selfies, other apps. */
 public class ListsTest extends AppTestBase {
@@ -61,6 +63,13 @@ public class ListsTest extends AppTestBase {
         waitForFragment(NewsFragment.class);
         AdapterView<?> list = waitForList(R.id.list_item);
         assertEquals("Hawks top the table|", texts(row(list, 0)));
+        // A row recycled for the news item without a picture shows no_image, not the last one's.
+        View recycled = row(list, 0);
+        ImageView image = recycled.findViewById(R.id.imgNews);
+        waitFor(() -> width(image) == 64);
+        list.getAdapter().getView(2, recycled, list);
+        assertEquals(48, width(image));
+
         tapRow(list, 1);
         waitForFragment(NewsDetailFragment.class);
         assertEquals("Eagles bowler takes 3 for 22", ((TextView) activity.findViewById(R.id.txtNewsTitle)).getText().toString());
@@ -79,8 +88,7 @@ public class ListsTest extends AppTestBase {
         assertEquals(SelfieActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://cricketfeed.example/BigBash/media/selfie2.png", intent.getStringExtra("team_Image"));
         ImageView image = Robolectric.buildActivity(SelfieActivity.class, intent).setup().get().findViewById(R.id.imgSelfie);
-        // The stand-in's placeholder image is 64 pixels wide, the app's no_image 48.
-        waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64);
+        waitFor(() -> width(image) == 64);
     }
 
     @Test
@@ -95,5 +103,10 @@ public class ListsTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://apps.example/fantasy-eleven", intent.getDataString());
+
+        // With no app on the device for the link, the tap says so instead of crashing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        row(list, 1).findViewById(R.id.txtAppUrl).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("android.content.ActivityNotFoundException"));
     }
 }

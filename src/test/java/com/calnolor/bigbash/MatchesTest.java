@@ -10,7 +10,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.calnolor.bigbash.Activity.LiveScoreActivity;
 import com.calnolor.bigbash.Fragment.UpcomingFragment;
@@ -46,6 +48,13 @@ public class MatchesTest extends AppTestBase {
         } finally {
             TimeZone.setDefault(zone);
         }
+        // A row recycled for a match whose team has no image shows no_image, not the last logo.
+        AdapterView<?> list = waitForList(R.id.listView);
+        View recycled = row(list, 0);
+        ImageView logo = recycled.findViewById(R.id.profile_image2);
+        waitFor(() -> width(logo) == 64);
+        list.getAdapter().getView(3, recycled, list);
+        assertEquals(48, width(logo));
         tapRow(waitForList(R.id.listView), 1);
         assertEquals(LiveScoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -61,12 +70,24 @@ public class MatchesTest extends AppTestBase {
         assertEquals("505", saved.getString(1));
         assertEquals(1, saved.getCount());
         assertTrue(server.isFavorite(Utility.getPreferenceData(activity, "device_id"), "0", "505"));
+        // The row stays a favourite, so its heart again saves nothing more.
+        ImageView heart = row(list, 0).findViewById(R.id.imgNotFavorite);
+        assertEquals(R.drawable.ic_favorite_black_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        assertEquals("Record Already Added to Favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new DBHelper(activity).getFavoriteData().getCount());
 
         ((UpcomingFragment) shown()).UpcomingMatches();
         waitFor(() -> list.getAdapter().getCount() == 4);
         row(list, 0).findViewById(R.id.imgNotFavorite).performClick();
         assertEquals("Record Already Added to Favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new DBHelper(activity).getFavoriteData().getCount());
+
+        // Another save starts no request queue of its own.
+        long queues = requestQueues();
+        row(list, 1).findViewById(R.id.imgNotFavorite).performClick();
+        waitForToast("Successfully Added Record to Favorite");
+        assertEquals(queues, requestQueues());
     }
 
     @Test
@@ -85,6 +106,11 @@ public class MatchesTest extends AppTestBase {
         assertEquals(0, saved.getAdapter().getCount());
         assertEquals(0, new DBHelper(activity).getFavoriteData().getCount());
         assertFalse(server.isFavorite(device, "0", "506"));
+
+        // A saved time in another form than "hh:mm a" is shown as stored.
+        new DBHelper(activity).saveFavoriteMaster("507", "2026-12-23", "19:30/22:30", "River Rovers", "", "Harbour Hawks", "", "", "", "", "", "", "River Park", "1");
+        click(R.id.btn_matches);
+        assertEquals("Match 1|River Rovers|Harbour Hawks|2026-12-23|19:30 to 22:30|River Park|", texts(row(waitForList(R.id.list_item), 0)));
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.calnolor.bigbash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.calnolor.bigbash.Utils.Utility;
 import com.calnolor.bigbash.database.DBHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Teams, their players and schedules, saved teams and the players' search. */
 public class TeamsTest extends AppTestBase {
@@ -76,6 +79,12 @@ public class TeamsTest extends AppTestBase {
         waitForToast("Successfully Added Record to Favorite");
         String device = Utility.getPreferenceData(activity, "device_id");
         assertTrue(server.isFavorite(device, "1", "3"));
+        // The row stays a favourite, so its heart again saves nothing more.
+        ImageView heart = row(waitForList(R.id.list_item), 2).findViewById(R.id.imgNotFavorite);
+        assertEquals(R.drawable.ic_favorite_black_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        assertEquals("Record Already Added to Favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new DBHelper(activity).getFavoriteTeam().getCount());
 
         click(R.id.btn_teams);
         AdapterView<?> saved = waitForList(R.id.list_item);

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Model.TeamProperty;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
@@ -139,6 +138,8 @@ public class AdapterTeam extends BaseAdapter {
                     // This must be set before the request is queued, because getParams reads the
                     // field when Volley builds the body. With 1, the action sent is "Favorite".
                     favorite=1;
+                    // The row now counts as a favourite, so a second tap or a rebind keeps it so.
+                    listTeam.get(position).setFavorite("1");
                     if (Utility.isNetworkConnected(activity)) {
                         AddFavoriteTeam(listTeam.get(position).getTeam_id());
                     } else {
@@ -178,7 +179,7 @@ public class AdapterTeam extends BaseAdapter {
     public void AddFavoriteTeam(final String unique_id) {
 
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue rQueue = Volley.newRequestQueue(activity);
+        RequestQueue rQueue = Utility.getRequestQueue(activity);
         StringRequest strReq =
                 new StringRequest(
                         com.android.volley.Request.Method.POST, Webservice.Favorite,

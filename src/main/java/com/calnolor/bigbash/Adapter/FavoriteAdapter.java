@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Model.FavoriteMatchProperty;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
@@ -106,17 +105,24 @@ public class FavoriteAdapter extends BaseAdapter {
         // the delete.
         dbHelper = new DBHelper(activity);
 
-        // Picasso rejects an empty path, so an empty URL starts no load.
+        // Picasso rejects an empty path, so an empty URL starts no load. It shows no_image and
+        // cancels any load still pending for the recycled row.
         if (!profile.equals("")) {
             Picasso.with(activity).load(profile)
                     .placeholder(R.drawable.no_image)
                     .into(viewHolder.profile_image);
+        } else {
+            Picasso.with(activity).cancelRequest(viewHolder.profile_image);
+            viewHolder.profile_image.setImageResource(R.drawable.no_image);
         }
 
         if (!image.equals("")) {
             Picasso.with(activity).load(image)
                     .placeholder(R.drawable.no_image)
                     .into(viewHolder.profile_image2);
+        } else {
+            Picasso.with(activity).cancelRequest(viewHolder.profile_image2);
+            viewHolder.profile_image2.setImageResource(R.drawable.no_image);
         }
 
         viewHolder.place.setText(favoriteList.get(position).getLocationname());
@@ -131,7 +137,7 @@ public class FavoriteAdapter extends BaseAdapter {
         String timing = favoriteList.get(position).getDateTimeGMT();
 
         // The value must contain a "/", with both halves in "hh:mm a" form, e.g. "07:30 PM/10:30
-        // PM".
+        // PM". A half in another form, such as "19:30", is shown as stored.
         String str[] = timing.split("/");
         String timefrom = str[0];
         String timeTo = str[1];
@@ -152,7 +158,7 @@ public class FavoriteAdapter extends BaseAdapter {
         // The Date is a fixed instant. Changing the zone on the same formatter before format is
         // what shifts the shown time.
         sdf.setTimeZone(TimeZone.getDefault());
-        t1 = sdf.format(date);
+        t1 = date == null ? timefrom : sdf.format(date);
 
         // The same conversion, applied to the end time.
         SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
@@ -165,7 +171,7 @@ public class FavoriteAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         sdf1.setTimeZone(TimeZone.getDefault());
-        t2 = sdf1.format(date1);
+        t2 = date1 == null ? timeTo : sdf1.format(date1);
 
         viewHolder.Time.setText(t1 + " to " + t2);
 
@@ -223,7 +229,7 @@ public class FavoriteAdapter extends BaseAdapter {
     public void RemoveFromFavorite(final String unique_id) {
 
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue rQueue = Volley.newRequestQueue(activity);
+        RequestQueue rQueue = Utility.getRequestQueue(activity);
         StringRequest strReq =
                 new StringRequest(
                         com.android.volley.Request.Method.POST, Webservice.Favorite,

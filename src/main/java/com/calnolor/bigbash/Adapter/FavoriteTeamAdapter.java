@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Model.FavoriteTeamProperty;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
@@ -171,8 +170,8 @@ public class FavoriteTeamAdapter extends BaseAdapter {
     ///////if not favorite team
     public void RemoveFavoriteTeam(String uniqueid) {
         Utility.showProgressDialog(activity, "Please Wait");
-        // Each call builds its own RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // Each call adds to the app's one RequestQueue.
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Webservice.Favorite,
                 new Response.Listener<String>() {
                     @Override

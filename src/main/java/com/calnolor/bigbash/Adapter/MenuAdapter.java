@@ -65,14 +65,17 @@ public class MenuAdapter extends BaseAdapter {
     viewHolder.listview_image.setTag(position);
     viewHolder.listview_item_title.setTag(position);
 
-    // An empty icon string skips Picasso entirely, leaving the ImageView with whatever it already
-    // showed.
+    // An empty icon string starts no load: the cell shows the dashboard icon, and any load still
+    // pending for the recycled cell is cancelled.
     if (!list.get(position).getImage_icon().equals("")) {
       String image = list.get(position).getImage_icon();
       // Images are resized to 100 × 100 pixels before display, and the dashboard icon shows while
       // the image loads.
       Picasso.with(mContext).load(image).resize(100, 100).
               placeholder(R.drawable.ic_dashboard_black_24dp).into(viewHolder.listview_image);
+    } else {
+      Picasso.with(mContext).cancelRequest(viewHolder.listview_image);
+      viewHolder.listview_image.setImageResource(R.drawable.ic_dashboard_black_24dp);
     }
 
     viewHolder.listview_item_title.setText(list.get(position).getMenu_name());

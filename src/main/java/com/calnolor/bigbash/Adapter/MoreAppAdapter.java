@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calnolor.bigbash.Model.MoreAppProperty;
 import com.calnolor.bigbash.R;
@@ -83,9 +84,8 @@ public class MoreAppAdapter extends BaseAdapter {
                     i.setData(Uri.parse(moreAppList.get(position).getAppUrl()));
                     activity.startActivity(i);
                 } catch (Exception e) {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(moreAppList.get(position).getAppUrl()));
-                    activity.startActivity(i);
+                    // No installed activity handles the URL, so say so instead of crashing.
+                    Toast.makeText(activity, "" + e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         });

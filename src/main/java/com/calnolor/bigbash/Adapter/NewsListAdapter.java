@@ -64,10 +64,13 @@ public class NewsListAdapter extends BaseAdapter {
         viewHolder.news_image.setTag(position);
         viewHolder.txtNewsTitle.setText(newsList.get(position).getNews_main_title());
 
-        // An empty image URL skips the load, leaving the ImageView as it was. Otherwise no_image
-        // shows until Picasso delivers the picture.
+        // An empty image URL skips the load and shows no_image, cancelling any load still pending
+        // for the row's earlier item. Otherwise no_image shows until Picasso delivers the picture.
         if (!newsList.get(position).getNews_image_url().equals("")) {
             Picasso.with(activity).load(newsList.get(position).getNews_image_url()).placeholder(R.drawable.no_image).into(viewHolder.news_image);
+        } else {
+            Picasso.with(activity).cancelRequest(viewHolder.news_image);
+            viewHolder.news_image.setImageResource(R.drawable.no_image);
         }
         return convertView;
     }

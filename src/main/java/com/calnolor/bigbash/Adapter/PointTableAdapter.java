@@ -89,13 +89,17 @@ public class PointTableAdapter extends BaseAdapter {
         holder.pts.setText(pointList.get(position).getPts());
         holder.nrr.setText(pointList.get(position).getNRR());
 
-        // Picasso is only called when the image string is non-empty. A null image string throws
+        // Picasso is only called when the image string is non-empty; an empty one shows no_image
+        // and cancels any load still pending for the recycled row. A null image string throws
         // NullPointerException here.
         if (!pointList.get(position).getTeamimage().equals("")) {
             Picasso.with(activity)
                     .load(pointList.get(position).getTeamimage())
                     .placeholder(R.drawable.no_image)
                     .into(holder.teamImage);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.teamImage);
+            holder.teamImage.setImageResource(R.drawable.no_image);
         }
         return convertView;
     }

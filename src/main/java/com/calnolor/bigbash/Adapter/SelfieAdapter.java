@@ -68,12 +68,16 @@ public class SelfieAdapter extends BaseAdapter {
 
         holder.txtTeamName.setText(selfieList.get(position).getName());
 
-        // An empty image string skips the Picasso load. A null one throws NullPointerException.
+        // An empty image string skips the Picasso load, shows no_image and cancels any load still
+        // pending for the recycled row. A null one throws NullPointerException.
         if (!selfieList.get(position).getImage().equals("")) {
             Picasso.with(activity)
                     .load(selfieList.get(position).getImage())
                     .placeholder(R.drawable.no_image)
                     .into(holder.imgSelfie);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.imgSelfie);
+            holder.imgSelfie.setImageResource(R.drawable.no_image);
         }
         return convertView;
     }

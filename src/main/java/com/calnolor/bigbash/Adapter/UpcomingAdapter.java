@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Model.UpcomingProperty;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
@@ -107,12 +106,19 @@ public class UpcomingAdapter extends BaseAdapter {
         dbHelper = new DBHelper(activity);
 
         // A null image URL throws here, since equals is called on it. Only an empty string skips
-        // loading.
+        // loading; it shows no_image and cancels any load still pending for the recycled row.
         if (!image.equals("")) {
             Picasso.with(activity).load(image).placeholder(R.drawable.no_image).into(holder.profile_image);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.no_image);
         }
-        if (!image1.equals(""))
+        if (!image1.equals("")) {
             Picasso.with(activity).load(image1).placeholder(R.drawable.no_image).into(holder.profile_image2);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.profile_image2);
+            holder.profile_image2.setImageResource(R.drawable.no_image);
+        }
 
         holder.place.setText(timeTableList.get(position).getLocationname());
         holder.Team1.setText(timeTableList.get(position).getTeam_1());
@@ -135,7 +141,7 @@ public class UpcomingAdapter extends BaseAdapter {
         sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d1 = null;
         try {
-            // A parse failure leaves d1 null, and the format call below then throws.
+            // A parse failure leaves d1 null, and the time is then shown as stored.
             d1 = sdf1.parse(inputTimeString1);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -143,7 +149,7 @@ public class UpcomingAdapter extends BaseAdapter {
         // Order matters: parse in UTC first, then switch the same formatter to the device zone to
         // print. The parsed value falls on 1 Jan 1970, so that date's zone offset is applied.
         sdf1.setTimeZone(TimeZone.getDefault());
-        String outputTimeString1 = sdf1.format(d1);
+        String outputTimeString1 = d1 == null ? inputTimeString1 : sdf1.format(d1);
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -154,7 +160,7 @@ public class UpcomingAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         sdf2.setTimeZone(TimeZone.getDefault());
-        String outputTimeString2 = sdf2.format(date);
+        String outputTimeString2 = date == null ? inputTimeString2 : sdf2.format(date);
         holder.Time.setText(outputTimeString1 + " to " + outputTimeString2);
 
 
@@ -176,6 +182,8 @@ public class UpcomingAdapter extends BaseAdapter {
                     // The field is read later, inside getParams, so it must be set before
                     // AddFavorite queues the request.
                     favorite = 1;
+                    // The row now counts as a favorite, so a second tap or a rebind keeps it so.
+                    timeTableList.get(position).setFavorite("1");
                     if (Utility.isNetworkConnected(activity)) {
                         AddFavorite(timeTableList.get(position).getUnique_id());
                     } else {
@@ -212,7 +220,7 @@ public class UpcomingAdapter extends BaseAdapter {
      */
     public void AddFavorite(final String unique_id) {
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Webservice.Favorite, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

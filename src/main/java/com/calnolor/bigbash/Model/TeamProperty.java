@@ -68,4 +68,8 @@ public class TeamProperty {
     public String getFavorite() {
         return favorite;
     }
+
+    public void setFavorite(String favorite) {
+        this.favorite = favorite;
+    }
 }

@@ -6,13 +6,17 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
- * Helpers shared by the screens: the connectivity check, one progress dialog at a time, and the
- * app's stored preferences.
+ * Helpers shared by the screens: the connectivity check, one progress dialog at a time, the app's
+ * one request queue, and the app's stored preferences.
  */
 public class Utility {
 
     private static ProgressDialog progressDialog;
+    private static RequestQueue requestQueue;
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -31,6 +35,16 @@ public class Utility {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Made on first use and kept for the app's life, so its dispatcher threads start only once.
+     */
+    public static RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
