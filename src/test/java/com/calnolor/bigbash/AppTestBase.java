@@ -138,6 +138,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Rebuilds the shown screen's view on the same fragment, as a return from the back stack does. */
+    protected void rebuildShownView() {
+        Fragment fragment = shown();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     /** The width of the picture shown: the stand-in's images are 64 pixels wide, the app's no_image 48. */
     protected static int width(ImageView image) {
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();

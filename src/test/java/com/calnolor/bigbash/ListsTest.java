@@ -31,6 +31,9 @@ public class ListsTest extends AppTestBase {
         start();
         tapMenu("Road to Final");
         waitForFragment(RoadToFinalFragment.class);
+        assertEquals(3, waitForList(R.id.list_item).getCount());
+        // Its view rebuilt loads the rows again, each once.
+        rebuildShownView();
         AdapterView<?> list = waitForList(R.id.list_item);
         assertEquals(3, list.getCount());
         assertEquals("Eliminator|River Rovers|Mountain Eagles|2027-01-21|River Park|", texts(row(list, 1)));
@@ -75,6 +78,13 @@ public class ListsTest extends AppTestBase {
         assertEquals("Eagles bowler takes 3 for 22", ((TextView) activity.findViewById(R.id.txtNewsTitle)).getText().toString());
         assertEquals("<p>Leo Walker took three wickets in his first two overs.</p>",
                 shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+
+        // Back loads the news again, with no request queue of its own.
+        long queues = requestQueues();
+        activity.onBackPressed();
+        waitForFragment(NewsFragment.class);
+        assertEquals(3, waitForList(R.id.list_item).getCount());
+        assertEquals(queues, requestQueues());
     }
 
     @Test

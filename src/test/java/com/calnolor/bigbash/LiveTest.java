@@ -34,8 +34,10 @@ public class LiveTest extends AppTestBase {
         Fragment highlights = live.getSupportFragmentManager().findFragmentById(R.id.live_container);
         assertEquals("505", highlights.getArguments().getString("unique_id"));
         WebView web = live.findViewById(R.id.txt);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.startsWith("<h3>Harbour Hawks v Mountain Eagles</h3>"));
+        // The HTML arrives whole, its "#" and "%" too.
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<h3 style=\"color:#2E7D32\">Harbour Hawks v Mountain Eagles</h3><p>Sam Smith 54 off 31 balls, a strike rate of 174%; Leo Walker 3 for 22.</p>",
+                shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -99,7 +99,10 @@ public class MatchesTest extends AppTestBase {
         assertTrue(server.isFavorite(device, "0", "506"));
 
         click(R.id.btn_matches);
+        // Its view rebuilt lists each saved match once.
+        rebuildShownView();
         AdapterView<?> saved = waitForList(R.id.list_item);
+        assertEquals(1, saved.getCount());
         assertEquals("Match 1|Desert Scorpions|River Rovers|2026-12-20|08:00 AM to 11:30 AM|Sand Dome|", texts(row(saved, 0)));
         row(saved, 0).findViewById(R.id.imgNotFavorite).performClick();
         waitForToast("Successfully Removed Record");

@@ -87,7 +87,10 @@ public class TeamsTest extends AppTestBase {
         assertEquals(1, new DBHelper(activity).getFavoriteTeam().getCount());
 
         click(R.id.btn_teams);
+        // Its view rebuilt lists each saved team once.
+        rebuildShownView();
         AdapterView<?> saved = waitForList(R.id.list_item);
+        assertEquals(1, saved.getCount());
         assertEquals("River Rovers|2012|Noah Brown|Derek Shaw|Riverside Holdings|Bridgetown|", texts(row(saved, 0)));
         row(saved, 0).findViewById(R.id.imgNotFavorite).performClick();
         waitForToast("Successfully Removed Record");

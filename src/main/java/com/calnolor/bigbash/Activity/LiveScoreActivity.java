@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Fragment.HighlightFragment;
 import com.calnolor.bigbash.Fragment.InfoFragment;
 import com.calnolor.bigbash.Fragment.ScorecardFragment;
@@ -129,6 +128,6 @@ public class LiveScoreActivity extends AppCompatActivity {
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(request);
+        Utility.getRequestQueue(activity).add(request);
     }
 }

@@ -12,7 +12,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.SliderAdapter;
 import com.calnolor.bigbash.Model.PhotoGridProperty;
 import com.calnolor.bigbash.R;
@@ -89,6 +88,6 @@ public class SlidingImagesActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        Utility.getRequestQueue(this).add(request);
     }
 }

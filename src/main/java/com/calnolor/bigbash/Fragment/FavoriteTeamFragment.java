@@ -29,7 +29,10 @@ public class FavoriteTeamFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_favorite_team, container, false);
 
         listView = inflate.findViewById(R.id.list_item);
-        Cursor favoriteTeam = new DBHelper(getActivity()).getFavoriteTeam();
+        DBHelper dbHelper = new DBHelper(getActivity());
+        Cursor favoriteTeam = dbHelper.getFavoriteTeam();
+        // The fragment and this list outlive a rebuilt view, so clearing prevents duplicate rows.
+        favoriteList.clear();
         // An empty cursor sets no adapter, so the list stays blank.
         if (favoriteTeam.getCount()>0 && favoriteTeam.moveToFirst()){
 
@@ -48,6 +51,8 @@ public class FavoriteTeamFragment extends Fragment {
             while (favoriteTeam.moveToNext());
 
         }
+        favoriteTeam.close();
+        dbHelper.close();
 
         return inflate;
     }

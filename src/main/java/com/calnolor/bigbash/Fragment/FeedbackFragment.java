@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
@@ -160,8 +159,8 @@ public class FeedbackFragment extends Fragment {
         // Initial timeout is 10000 ms, with Volley's default retry count and backoff multiplier. A
         // timeout with retries left sends the same POST again.
         r1.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call creates its own request queue.
-        RequestQueue rq1= Volley.newRequestQueue(activity);
+        // Each call adds to the app's one request queue.
+        RequestQueue rq1= Utility.getRequestQueue(activity);
         rq1.add(r1);
 
     }

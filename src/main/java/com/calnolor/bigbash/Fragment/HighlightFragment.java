@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
 import com.calnolor.bigbash.Utils.Webservice;
@@ -93,7 +92,9 @@ public class HighlightFragment extends Fragment {
                         for (int i =0;i<jsonArray.length();i++){
                             JSONObject object = jsonArray.getJSONObject(i);
                             String highlights = object.getString("highlights");
-                            txt.loadData(highlights, "text/html", "UTF-8");
+                            // Unlike loadData, this takes the HTML as it is, so a "#" or "%" in it
+                            // is not read as URL syntax.
+                            txt.loadDataWithBaseURL(null, highlights, "text/html", "UTF-8", null);
                         }
 
                     }
@@ -126,7 +127,7 @@ public class HighlightFragment extends Fragment {
         };
         // Initial timeout is 10000 ms, with Volley's default retry count and backoff multiplier.
         r1.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rq1=Volley.newRequestQueue(activity);
+        RequestQueue rq1=Utility.getRequestQueue(activity);
         rq1.add(r1);
 
     }

@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Activity.GameActivity;
 import com.calnolor.bigbash.Activity.LiveVideoPlayer;
 import com.calnolor.bigbash.Activity.MainActivity;
@@ -257,7 +256,7 @@ public class HomeFragment extends Fragment {
         };
         // Initial timeout is 10000 ms, with Volley's default retry count and backoff multiplier.
         r1.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rq1= Volley.newRequestQueue(activity);
+        RequestQueue rq1= Utility.getRequestQueue(activity);
         rq1.add(r1);
 
 

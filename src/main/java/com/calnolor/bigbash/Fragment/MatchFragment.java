@@ -28,7 +28,10 @@ public class MatchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_match, container, false);
         listView = v.findViewById(R.id.list_item);
-        Cursor favoriteData = new DBHelper(getActivity()).getFavoriteData();
+        DBHelper dbHelper = new DBHelper(getActivity());
+        Cursor favoriteData = dbHelper.getFavoriteData();
+        // The fragment and this list outlive a rebuilt view, so clearing prevents duplicate rows.
+        favoriteList.clear();
         // An empty cursor sets no adapter, so the list stays blank.
         if (favoriteData.getCount()>0 && favoriteData.moveToFirst()){
 
@@ -49,6 +52,8 @@ public class MatchFragment extends Fragment {
             while (favoriteData.moveToNext());
 
         }
+        favoriteData.close();
+        dbHelper.close();
 
 
         return v;

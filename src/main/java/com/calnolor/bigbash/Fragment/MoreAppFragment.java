@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.MoreAppAdapter;
 import com.calnolor.bigbash.Model.MoreAppProperty;
 import com.calnolor.bigbash.R;
@@ -92,7 +91,7 @@ public class MoreAppFragment extends Fragment {
         // would append a second copy of every entry.
         moreAppList.clear();
         Utility.showProgressDialog(activity ,  "Please Wait..");
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.GET, Webservice.MoreApp, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

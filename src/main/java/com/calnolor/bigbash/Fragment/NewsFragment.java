@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.NewsListAdapter;
 import com.calnolor.bigbash.Model.NewsListProperty;
 import com.calnolor.bigbash.R;
@@ -89,7 +88,7 @@ public class NewsFragment extends Fragment {
         // rebuilt on return and refetches, so clearing prevents duplicate rows.
         newsList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.GET, Webservice.News, new Response.Listener<String>() {
 
                     public void onResponse(String response) {

@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.AdapterPastWinner;
 import com.calnolor.bigbash.Model.PastWinnerProperty;
 import com.calnolor.bigbash.R;
@@ -98,7 +97,7 @@ public class PastWinner extends Fragment {
         // duplicate rows.
         pastList.clear();
         Utility.showProgressDialog(activity, "Please Wait..");
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.GET, Webservice.PastDetail, new Response.Listener<String>() {
 
             public void onResponse(String response) {

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Activity.SlidingImagesActivity;
 import com.calnolor.bigbash.Adapter.PhotoGridAdapter;
 import com.calnolor.bigbash.Model.PhotoGridProperty;
@@ -113,7 +112,7 @@ public class PhotoGridFragment extends Fragment {
     public void GridPhoto() {
         photoGrid.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.POST, Webservice.PhotoGrid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.PhotoListAdapter;
 import com.calnolor.bigbash.Model.PhotoListProperty;
 import com.calnolor.bigbash.R;
@@ -101,7 +100,7 @@ public class PhotoListFragment extends Fragment {
     public void photo() {
         photo_list.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.POST, Webservice.PhotoList, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.PlayerAdapter;
 import com.calnolor.bigbash.Model.PlayerProperty;
 import com.calnolor.bigbash.R;
@@ -92,7 +91,7 @@ public class PlayerFragment extends Fragment implements SearchView.OnQueryTextLi
     public void allTeamPlayer() {
         playerList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.POST, Webservice.AllTeamPlayer, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.R;
 import com.calnolor.bigbash.Utils.Utility;
 import com.calnolor.bigbash.Utils.Webservice;
@@ -97,7 +96,7 @@ public class PlayerInfoFragment extends Fragment {
      */
     public void playerInfo() {
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.POST, Webservice.PlayerInfo, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.PointTableAdapter;
 import com.calnolor.bigbash.Model.PointTableProperty;
 import com.calnolor.bigbash.R;
@@ -86,7 +85,7 @@ public class PointTableFragment extends Fragment {
     private void pointTable() {
         pointList.clear();
         Utility.showProgressDialog(activity,"Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
 
         StringRequest pointRequest = new StringRequest(Request.Method.GET, Webservice.PointTable, new Response.Listener<String>() {
             // Volley delivers this callback on the main thread, so the list view can be updated

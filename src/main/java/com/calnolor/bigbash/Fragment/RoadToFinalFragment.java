@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.AdapterRoadList;
 import com.calnolor.bigbash.Model.RoadProperty;
 import com.calnolor.bigbash.R;
@@ -88,8 +87,11 @@ public class RoadToFinalFragment extends Fragment {
      * Sent as a POST with no body parameters and an empty header map.
      */
     public void roadApi() {
+        // The instance and this list outlive a rebuilt view, which fetches again, so clearing
+        // prevents duplicate rows.
+        roadList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Webservice.RoadFinal, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.UpcomingAdapter;
 import com.calnolor.bigbash.Model.UpcomingProperty;
 import com.calnolor.bigbash.R;
@@ -100,7 +99,7 @@ public class ScheduleFragment extends Fragment {
     public void ScheduleApi() {
         upcomingList.clear();
         Utility.showProgressDialog(activity,"Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
 
         StringRequest scheduleRequest = new StringRequest(Request.Method.POST, Webservice.Schedule, new Response.Listener<String>() {
             @Override

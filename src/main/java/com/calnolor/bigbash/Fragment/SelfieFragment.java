@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Activity.SelfieActivity;
 import com.calnolor.bigbash.Adapter.SelfieAdapter;
 import com.calnolor.bigbash.Model.SelfieProperty;
@@ -87,7 +86,7 @@ public class SelfieFragment extends Fragment {
         // Cleared first so that each load replaces the previous entries instead of adding to them.
         selfieList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Webservice.SelfiDetail, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.StatsDetailAdapter;
 import com.calnolor.bigbash.Model.StatsDetailsProperty;
 import com.calnolor.bigbash.R;
@@ -226,7 +225,7 @@ public class StatsDetailFragment extends Fragment  {
         // reload from appending duplicate rows.
         statsDetailList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Utility.getRequestQueue(activity);
         StringRequest sr = new StringRequest(Request.Method.POST,
                 Webservice.statsDetail,
                 new Response.Listener<String>() {

@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.StatsBattingAdapter;
 import com.calnolor.bigbash.Adapter.StatsBowlingAdapter;
 import com.calnolor.bigbash.Model.StatsBattingProperty;
@@ -112,7 +111,7 @@ public class StatsFragment extends Fragment {
         battingList.clear();
         bowlingList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Utility.getRequestQueue(activity);
         StringRequest sr = new StringRequest(Request.Method.GET,
                 Webservice.stats,
                 new Response.Listener<String>() {

@@ -23,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.AdapterTeam;
 import com.calnolor.bigbash.Model.TeamProperty;
 import com.calnolor.bigbash.R;
@@ -123,7 +122,7 @@ public class TeamFragment extends Fragment {
         // reload from duplicating teams.
         TeamList.clear();
         Utility.showProgressDialog(activity, "Please Wait");
-        RequestQueue rq = Volley.newRequestQueue(activity);
+        RequestQueue rq = Utility.getRequestQueue(activity);
         StringRequest sr = new StringRequest(Request.Method.POST,
                 Webservice.TeamDetail,
                 new Response.Listener<String>() {

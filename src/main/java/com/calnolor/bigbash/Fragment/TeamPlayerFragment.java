@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Adapter.TeamPlayerAdapter;
 import com.calnolor.bigbash.Model.PlayerProperty;
 import com.calnolor.bigbash.R;
@@ -100,7 +99,7 @@ public class TeamPlayerFragment extends Fragment {
 
         Utility.showProgressDialog(activity, "Please Wait");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Webservice.TeamPlayer, new Response.Listener<String>() {
             @Override

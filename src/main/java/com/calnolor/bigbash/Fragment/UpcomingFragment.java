@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calnolor.bigbash.Activity.LiveScoreActivity;
 import com.calnolor.bigbash.Adapter.UpcomingAdapter;
 import com.calnolor.bigbash.Model.UpcomingProperty;
@@ -108,7 +107,7 @@ public class UpcomingFragment extends Fragment {
 
         Utility.showProgressDialog(activity, "Please Wait");
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = Utility.getRequestQueue(activity);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Webservice.Upcoming, new Response.Listener<String>() {
             @Override

@@ -26,7 +26,7 @@ public class Webservice {
     public static String TeamPlayer = BaseUrl + "teamPlayer.php";
     public static String Favorite = BaseUrl + "favorite.php";
     public static String stats = BaseUrl + "statistics.php";
-    public static String statsDetail = BaseUrl + "statisticsDetails?.php";
+    public static String statsDetail = BaseUrl + "statisticsDetails.php";
    public static  String PlayerInfo = BaseUrl + "playerDetails.php";
   public static String News = BaseUrl + "news.php";
   public static String PhotoList = BaseUrl+ "photos.php";
