@@ -55,7 +55,7 @@ public class MatchesTest extends AppTestBase {
         waitFor(() -> width(logo) == 64);
         list.getAdapter().getView(3, recycled, list);
         assertEquals(48, width(logo));
-        tapRow(waitForList(R.id.listView), 1);
+        tapRow(list, 1);
         assertEquals(LiveScoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
