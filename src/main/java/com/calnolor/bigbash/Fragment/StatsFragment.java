@@ -177,15 +177,14 @@ public class StatsFragment extends Fragment {
      * Replaces the content of R.id.frame_container in this fragment's manager. name serves as both
      * the back-stack name and the tag.
      */
-    public void addFragment(Fragment fragment, boolean allowStateLoss,
+    public void addFragment(Fragment fragment, boolean addToBackStack,
                             String name, Bundle bundle) {
 
         FragmentManager manager = getFragmentManager();
 
         FragmentTransaction ft = manager.beginTransaction();
-        // Despite its name, the flag only decides whether Back returns here. The commit below
-        // always allows state loss.
-        if (allowStateLoss) {
+        // The commit below always allows state loss.
+        if (addToBackStack) {
             ft.addToBackStack(name);
         }
         fragment.setArguments(bundle);

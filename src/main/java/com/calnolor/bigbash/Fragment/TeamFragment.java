@@ -195,14 +195,13 @@ public class TeamFragment extends Fragment {
 
     }
 
-    public void addFragment(Fragment fragment, boolean allowStateLoss,
+    public void addFragment(Fragment fragment, boolean addToBackStack,
                             String name, Bundle bundle) {
 
         FragmentManager manager = getFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        // Adding to the back stack is tied to allowStateLoss. The commit itself always allows
-        // state loss.
-        if (allowStateLoss) {
+        // The commit itself always allows state loss.
+        if (addToBackStack) {
             ft.addToBackStack(name);
         }
         fragment.setArguments(bundle);
