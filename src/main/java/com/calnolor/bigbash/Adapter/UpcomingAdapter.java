@@ -72,7 +72,6 @@ public class UpcomingAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ViewHolder viewHolder;
         Date date = null;
         final ViewHolder holder;
         if (convertView == null) {
@@ -171,7 +170,6 @@ public class UpcomingAdapter extends BaseAdapter {
         else
             holder.imgNotFavorite.setImageResource(R.drawable.ic_favorite_border_black_24dp);
 
-        viewHolder = holder;
         holder.imgNotFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +203,7 @@ public class UpcomingAdapter extends BaseAdapter {
                         alert.show();
                     }
                     // The icon turns filled at once, whatever the server replies.
-                    viewHolder.imgNotFavorite.setImageResource(R.drawable.ic_favorite_black_24dp);
+                    holder.imgNotFavorite.setImageResource(R.drawable.ic_favorite_black_24dp);
                 } else {
                     Toast.makeText(activity, "Record Already Added to Favorite", Toast.LENGTH_LONG).show();
                 }

@@ -123,7 +123,6 @@ public class FeedbackFragment extends Fragment {
                     // the progress dialog without a message. A missing key throws JSONException,
                     // which is shown as a toast.
                     if (jsonObject.getString("success").equals("1")) {
-                        String success_msg = jsonObject.getString("success_msg");
                         Toast.makeText(activity, jsonObject.getString("success_msg"), Toast.LENGTH_LONG).show();
 
                     }

@@ -97,7 +97,7 @@ public class MoreAppFragment extends Fragment {
             public void onResponse(String response) {
                 Utility.dismissProgressDialog();
                 try {
-                    JSONObject object = new JSONObject(response.toString());
+                    JSONObject object = new JSONObject(response);
 
                     // Any value other than "1" leaves the list empty with no message shown.
                     if(object.getString("success").equals("1"))

@@ -95,7 +95,7 @@ public class NewsFragment extends Fragment {
                         Utility.dismissProgressDialog();
 
                         try {
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
                             // Any value other than "1" leaves the list empty without a message. A
                             // missing key in any item aborts the loop before the adapter is set.
                             if (object.getString("success").equals("1")) {

@@ -102,7 +102,7 @@ public class PastWinner extends Fragment {
 
             public void onResponse(String response) {
                 try {
-                    JSONObject object = new JSONObject(response.toString());
+                    JSONObject object = new JSONObject(response);
 
                     // Runs only once the response parses as JSON. For malformed text, the catch
                     // block is what closes the dialog.
